@@ -45,9 +45,11 @@ public class ActivitiModuleTest {
         Thread.currentThread().setContextClassLoader(originalLoader);
         if (engine != null) {
             engine.close();
+            engine = null;
         }
         if (console != null) {
             console.shutdown();
+            console = null;
         }
     }
 
