@@ -1,5 +1,7 @@
 package example;
 
+import com.google.inject.Injector;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Paths;
@@ -25,11 +27,12 @@ public class ActivitiExample {
     public static void main(String[] args) throws Exception {
         NinjaConsole console = new NinjaConsole().start();
         try {
-            ProcessEngine engine = console.getInjector().getInstance(ProcessEngine.class);
-            RepositoryService repositoryService = console.getInjector().getInstance(RepositoryService.class);
-            RuntimeService runtimeService = console.getInjector().getInstance(RuntimeService.class);
-            TaskService taskService = console.getInjector().getInstance(TaskService.class);
-            HistoryService historyService = console.getInjector().getInstance(HistoryService.class);
+            Injector injector = console.getInjector();
+            ProcessEngine engine = injector.getInstance(ProcessEngine.class);
+            RepositoryService repositoryService = injector.getInstance(RepositoryService.class);
+            RuntimeService runtimeService = injector.getInstance(RuntimeService.class);
+            TaskService taskService = injector.getInstance(TaskService.class);
+            HistoryService historyService = injector.getInstance(HistoryService.class);
             System.out.println("engine: " + engine.getName() + " "
                     + ((ProcessEngineImpl) engine).getProcessEngineConfiguration().getJdbcUrl());
             for (String path : args) {

@@ -121,12 +121,11 @@ public class ActivitiModuleTest {
 
     @Test
     public void missingOrEmptyCfgPathGivesTheInMemoryEngine() throws Exception {
-        showDefaultCfgFile();
         for (String cfgPath : new String[] {"missing.cfg.xml", ""}) {
+            showDefaultCfgFile();
             start(ActivitiConstants.ACTIVITI_BPMS_CONFIGURATION_PATH, cfgPath);
             assertEquals(cfgPath, "jdbc:h2:mem:activiti", configuration().getJdbcUrl());
             closeEngine();
-            showDefaultCfgFile();
         }
     }
 
