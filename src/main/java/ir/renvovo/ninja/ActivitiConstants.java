@@ -37,7 +37,7 @@ public interface ActivitiConstants {
     public static final String ACTIVITI_HISTORY_LEVEL = "activiti.historyLevel";
 
     public static final String ACTIVITI_ID_BLOCK_SIZE = "activiti.idBlockSize";
-    public static final String ACTIVITI_JDBC_DEFAULT_TRANSACTION_ISOLATION_LEVEL = "activiti.defaultTransactionIsolationLevel";
+    public static final String ACTIVITI_JDBC_DEFAULT_TRANSACTION_ISOLATION_LEVEL = "activiti.jdbcDefaultTransactionIsolationLevel";
     public static final String ACTIVITI_JDBC_DRIVER = "activiti.jdbcDriver";
     public static final String ACTIVITI_JDBC_MAX_ACTIVE_CONNECTIONS = "activiti.jdbcMaxActiveConnections";
     public static final String ACTIVITI_JDBC_MAX_CHECKOUT_TIME = "activiti.jdbcMaxCheckoutTime";

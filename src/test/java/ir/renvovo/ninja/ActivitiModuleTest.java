@@ -136,11 +136,13 @@ public class ActivitiModuleTest {
                 ActivitiConstants.ACTIVITI_JDBC_PING_ENABLED, "true",
                 ActivitiConstants.ACTIVITI_JDBC_PING_QUERY, "SELECT 1",
                 ActivitiConstants.ACTIVITI_JDBC_URL, "jdbc:h2:mem:overridden",
+                ActivitiConstants.ACTIVITI_JDBC_DEFAULT_TRANSACTION_ISOLATION_LEVEL, "2",
                 ActivitiConstants.ACTIVITI_DB_HISTORY_USED, "false");
         assertEquals(50, configuration().getIdBlockSize());
         assertTrue(configuration().isJdbcPingEnabled());
         assertEquals("SELECT 1", configuration().getJdbcPingQuery());
         assertEquals("jdbc:h2:mem:overridden", configuration().getJdbcUrl());
+        assertEquals(2, configuration().getJdbcDefaultTransactionIsolationLevel());
         assertEquals("fromFile", engine.getName());
         assertTrue(configuration().isDbHistoryUsed());
     }
