@@ -69,13 +69,13 @@ public class ProcessEngineProvider implements Provider<ProcessEngine> {
                 logger.debug("setting value to field '{}'", field.getName());
                 // Overrides run after the file is loaded, so property values win over values from
                 // the file.
-                setFildValue(propertyValue, field, configuration);
+                setFieldValue(propertyValue, field, configuration);
             }
         }
         return configuration.buildProcessEngine();
     }
 
-    private void setFildValue(String value, Field field, Object instance) {
+    private void setFieldValue(String value, Field field, Object instance) {
         Class<?> type = field.getType();
         // Converts the string to the field's type. For example, "20" for jdbcMaxActiveConnections
         // becomes the int 20.
